@@ -1,0 +1,5 @@
+package com.dalmenex.star3.Interfaces;
+
+public interface OTPListener {
+    public void otpReceived(String messageText);
+}

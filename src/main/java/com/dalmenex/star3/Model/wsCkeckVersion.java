@@ -1,0 +1,32 @@
+package com.dalmenex.star3.Model;
+
+public class wsCkeckVersion {
+
+    String ResponseType;
+    String ResponseDesc;
+    String Versions;
+
+    public String getResponseType() {
+        return ResponseType;
+    }
+
+    public void setResponseType(String responseType) {
+        ResponseType = responseType;
+    }
+
+    public String getResponseDesc() {
+        return ResponseDesc;
+    }
+
+    public void setResponseDesc(String responseDesc) {
+        ResponseDesc = responseDesc;
+    }
+
+    public String getVersions() {
+        return Versions;
+    }
+
+    public void setVersions(String versions) {
+        Versions = versions;
+    }
+}

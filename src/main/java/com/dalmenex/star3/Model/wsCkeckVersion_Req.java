@@ -1,0 +1,16 @@
+package com.dalmenex.star3.Model;
+
+public class wsCkeckVersion_Req {
+
+    String MSISDN;
+    String Version;
+
+    public void setVersion(String version) {
+        Version = version;
+    }
+
+    public void setMSISDN(String MSISDN) {
+        this.MSISDN = MSISDN;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.dalmenex.star3.Model;
+
+public class wsLogBill {
+}

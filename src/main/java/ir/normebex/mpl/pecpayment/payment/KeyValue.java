@@ -1,0 +1,28 @@
+package ir.normebex.mpl.pecpayment.payment;
+
+/**
+ * Both fields are null until set. Without equals, two pairs match only by identity.
+ */
+public final class KeyValue {
+
+    private String key;
+    private String value;
+
+
+    public final String getValue() {
+        return value;
+    }
+
+    public final void setValue(String value) {
+        this.value = value;
+    }
+
+    public final String getKey() {
+        return key;
+    }
+
+    public final void setKey(String key) {
+        this.key = key;
+    }
+
+}
