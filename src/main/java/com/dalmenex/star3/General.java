@@ -87,7 +87,7 @@ public class General {
         wsCkeckVersion_Req Check=new wsCkeckVersion_Req();
         Check.setVersion(ClientVersion);
         Check.setMSISDN(((UserProfile)context.getApplicationContext()).getUserPhoneNumber());
-        Retrofit retrofit= General.getClientWithInterceptorV3(General.ReturnURLV2(""),context);
+        Retrofit retrofit= General.getClientWithInterceptorV3(General.ReturnURLV2("aHR0cDovLzIxMi44MC4yNS4yNTo4My9hcGkvbG9naW4v\n"),context);
         API api=retrofit.create(API.class);
         Call<wsCkeckVersion> call=api.CkeckVersionV2(Check);
         call.enqueue(new Callback<wsCkeckVersion>() {
@@ -365,7 +365,7 @@ public class General {
             StrictMode.setThreadPolicy(policy);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(General.ReturnURLV2(""))
+                    .baseUrl(General.ReturnURLV2("aHR0cDovLzIxMi44MC4yNS4yNTo4My9hcGkvbG9naW4v\n"))
                     .client(General.getUnsafeOkHttpClient(null))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -391,7 +391,7 @@ public class General {
         Runtime runtime = Runtime.getRuntime();
         boolean result = false;
         try {
-            Process ServerIP = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ServerIP = runtime.exec("/system/bin/ping -c 1 " + System.getProperty("http.proxyHost", "8.8.8.8"));
             int PingResult = ServerIP.waitFor();
             if(PingResult==0) {
                 result = true;
@@ -439,7 +439,7 @@ public class General {
         wsTransactionReport_Req reportParam=new wsTransactionReport_Req();
         reportParam.setMSISDN(mobileNo);
         reportParam.setCount("10");
-        Retrofit retrofit = General.getClientWithInterceptorV3(General.ReturnURL(""),context);
+        Retrofit retrofit = General.getClientWithInterceptorV3(General.ReturnURL("aHR0cDovLzIxMi44MC4yNS4yNTo4My9hcGkvbG9naW4v\n"),context);
         API api=retrofit.create(API.class);
         Call<wsTransactionReport> call=api.getTransactionLog(reportParam);
         call.enqueue(new Callback<wsTransactionReport>() {

@@ -20,6 +20,7 @@ public class Customer implements Serializable {
     @DatabaseField(columnName = "score_c")
     public Integer scoreC;
 
+    @DatabaseField(columnName = "insDate")
     public String insDate;
 
     public Customer() {
