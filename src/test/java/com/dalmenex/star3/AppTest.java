@@ -97,11 +97,13 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the payment screen the activity started and hands its answer back. */
-    protected static void pay(Activity from) {
-        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
-        ShadowActivity payment = shadowOf(Robolectric.buildActivity(PaymentInitiator.class, request.intent).setup().get());
-        shadowOf(from).receiveResult(request.intent, payment.getResultCode(), payment.getResultIntent());
+    /** Runs the payment screen once the activity has started it, and hands its answer back. */
+    protected static void pay(Activity from) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null && PaymentInitiator.class.getName()
+                .equals(shadowOf(from).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+        ShadowActivity payment = shadowOf(Robolectric.buildActivity(PaymentInitiator.class, request).setup().get());
+        shadowOf(from).receiveResult(request, payment.getResultCode(), payment.getResultIntent());
     }
 
     /** Types the text into the field a character at a time, after clearing it. */

@@ -17,6 +17,7 @@ public class Transaction implements Serializable {
     @DatabaseField(columnName = "body")
     public String body;
 
+    @DatabaseField(columnName = "date_time")
     public String dateTime;
 
     @DatabaseField(columnName = "ins_date")
