@@ -10,7 +10,7 @@ public interface API {
     //==============================================================================================
     @POST("TransactionsV3")
     Call<wsTransactionReport> getTransactionLog(@Body wsTransactionReport_Req wsdata);
-    @POST("RegisterTvSh owV3")
+    @POST("RegisterTvShowV3")
     Call<wsTvShow> getTvShowTicket(@Body TvShowReq wsdata);
 
     @POST("CheckUpdateStatusV3")
