@@ -37,6 +37,7 @@ public class GameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_main);
         predictedViewIcon = (ImageView) findViewById(R.id.predictedView);
+        totalScore = (TextView) findViewById(R.id.totalScore);
 
         // Selectionner Circle
         circleLayout = (CircleLayout) findViewById(R.id.circle_layout);
