@@ -82,6 +82,13 @@ public abstract class AppTest {
         return (MainActivity) next(login);
     }
 
+    /** Logs in and opens a screen with its control on the main screen. */
+    protected Activity open(int control) throws Exception {
+        MainActivity main = login(NUMBER);
+        click(main, control);
+        return next(main);
+    }
+
     /** Starts the screen the activity asked for, as Android would. */
     protected static Activity next(Activity from) {
         return start(shadowOf(from).getNextStartedActivity());
@@ -118,6 +125,10 @@ public abstract class AppTest {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static String toast() {

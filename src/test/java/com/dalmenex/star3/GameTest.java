@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,35 +20,29 @@ public class GameTest extends AppTest {
 
     @Test
     public void flingScoresAHitAndAMiss() throws Exception {
-        Activity game = open();
+        Activity game = open(R.id.main_game);
         ViewGroup circle = game.findViewById(R.id.circle_layout);
         // A fling with nothing predicted scores nothing; it shows how many places one fling turns.
         turn(circle, true);
         int step = top(circle);
-        assertEquals("0", score(game));
+        assertEquals("0", text(game, R.id.totalScore));
 
         predict(game, 2 * step % 7);
         turn(circle, true);
-        assertEquals("10", score(game));
+        assertEquals("10", text(game, R.id.totalScore));
 
         predict(game, (3 * step + 1) % 7);
         turn(circle, true);
-        assertEquals("5", score(game));
+        assertEquals("5", text(game, R.id.totalScore));
     }
 
     @Test
     public void turnWithoutAFlingOnlyTeases() throws Exception {
-        Activity game = open();
+        Activity game = open(R.id.main_game);
         predict(game, 0);
         turn(game.findViewById(R.id.circle_layout), false);
         assertEquals("بیخیال، انتظار نداری ک بی ام و ببری؟ ", toast());
-        assertEquals("0", score(game));
-    }
-
-    private Activity open() throws Exception {
-        MainActivity main = login(NUMBER);
-        click(main, R.id.main_game);
-        return next(main);
+        assertEquals("0", text(game, R.id.totalScore));
     }
 
     /** Clicks the boom menu, then its button for the item. */
@@ -90,9 +83,5 @@ public class GameTest extends AppTest {
             }
         }
         return top;
-    }
-
-    private static String score(Activity game) {
-        return ((TextView) game.findViewById(R.id.totalScore)).getText().toString();
     }
 }

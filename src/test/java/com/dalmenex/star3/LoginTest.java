@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.dalmenex.star3.Activities.LoginActivity;
 import com.dalmenex.star3.Model.Customer;
@@ -91,7 +90,7 @@ public class LoginTest extends AppTest {
         RuntimeEnvironment.getApplication().sendBroadcast(sms);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(code, ((TextView) login.findViewById(R.id.edt_OTP)).getText().toString());
+        assertEquals(code, text(login, R.id.edt_OTP));
         assertTrue(next(login) instanceof MainActivity);
     }
 

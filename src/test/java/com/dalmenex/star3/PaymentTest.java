@@ -24,7 +24,6 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dalmenex.star3.Model.Transaction;
 import com.dalmenex.star3.Tools.PersianDate;
@@ -174,12 +173,6 @@ public class PaymentTest extends AppTest {
         waitFor(() -> reportOnServer().contains("\"Amount\":\"50000\""));
     }
 
-    private Activity open(int control) throws Exception {
-        MainActivity main = login(NUMBER);
-        click(main, control);
-        return next(main);
-    }
-
     /** Turns the picker on by the given steps, as a user's scroll does. */
     private static void pickAmount(Activity charge, int steps) {
         NumberPicker picker = charge.findViewById(R.id.np_ChargeTypePicker);
@@ -215,10 +208,6 @@ public class PaymentTest extends AppTest {
             }
         }
         return frame;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String reportOnServer() {

@@ -73,14 +73,4 @@ public class ScreensTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://example.com/app.apk", browser.getDataString());
     }
-
-    private Activity open(int control) throws Exception {
-        MainActivity main = login(NUMBER);
-        click(main, control);
-        return next(main);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }
