@@ -134,10 +134,11 @@ public class AppServer {
                 return log(request, CHARITY, text(request, "Amount"), "");
             case "TransactionsV3":
                 return transactions(number(text(request, "MSISDN")), (int) amount(request, "count"));
-            case "GetScoreV3": {
+            case "GetScoreV3": { // ten points for each paid payment of the number
+                String msisdn = number(text(request, "MSISDN"));
                 int score = 0;
                 for (JsonObject log : logs) {
-                    if (log.get("Msisdn").getAsString().equals(number(text(request, "MSISDN"))) && PAID.equals(log.get("Status").getAsString())) {
+                    if (log.get("Msisdn").getAsString().equals(msisdn) && PAID.equals(log.get("Status").getAsString())) {
                         score += 10;
                     }
                 }
