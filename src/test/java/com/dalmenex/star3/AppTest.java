@@ -4,12 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dalmenex.star3.Activities.LoginActivity;
+import com.dalmenex.star3.Model.Transaction;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import ir.normebex.mpl.pecpayment.view.PaymentInitiator;
@@ -30,6 +32,8 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.sql.SQLException;
+import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -129,6 +133,15 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The transactions stored in the app's database. */
+    protected static List<Transaction> transactions(Context context) {
+        try {
+            return General.getHelper(context).getTransactionDao().queryForAll();
+        } catch (SQLException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static String toast() {

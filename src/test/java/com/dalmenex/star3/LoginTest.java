@@ -94,14 +94,6 @@ public class LoginTest extends AppTest {
         assertTrue(next(login) instanceof MainActivity);
     }
 
-    private static List<Transaction> transactions(MainActivity main) {
-        try {
-            return General.getHelper(main).getTransactionDao().queryForAll();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A GSM SMS-DELIVER PDU with a UCS-2 body, as a phone receives it. */
     private static byte[] deliverPdu(String sender, String body) {
         ByteArrayOutputStream pdu = new ByteArrayOutputStream();

@@ -64,7 +64,7 @@ public class MainTest extends AppTest {
         post("CharityV3", "{\"Msisdn\":\"9121234567\",\"Amount\":\"50000\",\"Status\":\"-1\","
                 + "\"Message\":\"عملیات ناموفق\",\"TransactionID\":\"2\"}");
         MainActivity main = login(NUMBER);
-        waitFor(() -> countOf(main) == 2);
+        waitFor(() -> transactions(main).size() == 2);
 
         MainActivity back = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView report = back.findViewById(R.id.rvReport);
@@ -81,13 +81,5 @@ public class MainTest extends AppTest {
         General.CheckVersion(main);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static long countOf(MainActivity main) {
-        try {
-            return General.getHelper(main).getTransactionDao().countOf();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -59,7 +59,7 @@ public class PaymentTest extends AppTest {
         pay(charge);
         waitFor(() -> reportOnServer().contains("\"Amount\":\"10000\""));
         assertTrue(reportOnServer().contains("عملیات ناموفق"));
-        assertEquals(0, General.getHelper(charge).getTransactionDao().countOf());
+        assertEquals(0, transactions(charge).size());
     }
 
     @Test
@@ -104,7 +104,7 @@ public class PaymentTest extends AppTest {
         click(billing, R.id.btnProceed);
         pay(billing);
         waitFor(() -> reportOnServer().contains("\"OrderId\":\"1001\""));
-        List<Transaction> stored = General.getHelper(billing).getTransactionDao().queryForAll();
+        List<Transaction> stored = transactions(billing);
         assertEquals(1, stored.size());
         assertEquals("عملیات موفق", stored.get(0).success);
         Calendar today = Calendar.getInstance();
