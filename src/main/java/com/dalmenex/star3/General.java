@@ -161,9 +161,9 @@ public class General {
         int comp;
         int BillPayID=0;
         BillPayID=billPayID.length();
-        if(type==0&& (BillPayID<6&&BillPayID>13))//For Bargh
+        if(type==0&& (BillPayID<6||BillPayID>13))//For Bargh
             comp =-1;
-        else if(type==1&&(BillPayID<6&&BillPayID>14))//For Gas (Character added!)
+        else if(type==1&&(BillPayID<6||BillPayID>14))//For Gas (Character added!)
             comp =-1;
         else if(type==2 && (BillPayID<6&&BillPayID>13))//For Ab
             comp =-1;
@@ -181,7 +181,7 @@ public class General {
                 start = 13;
 
                 StringBuilder sb = new StringBuilder(strbillpayID);
-                while ((Character.toString(sb.charAt(start)).equals("0"))) {
+                while (sb.length() > start && (Character.toString(sb.charAt(start)).equals("0"))) {
                     sb = sb.deleteCharAt(start);
                 }
                 strbillpayID=sb.toString();
@@ -443,6 +443,7 @@ public class General {
         API api=retrofit.create(API.class);
         Call<wsTransactionReport> call=api.getTransactionLog(reportParam);
         call.enqueue(new Callback<wsTransactionReport>() {
+            int retries = 0;
             @Override
             public void onResponse(Call<wsTransactionReport> call, Response<wsTransactionReport> response) {
 
@@ -460,7 +461,8 @@ public class General {
             public void onFailure(Call<wsTransactionReport> call, Throwable t) {
                                 Toast.makeText(context,"\u062e\u0637\u0627 \u062f\u0631 \u0627\u0646\u062c\u0627\u0645 \u0639\u0645\u0644\u06cc\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.",Toast.LENGTH_LONG).show();
 
-                        getReports(mobileNo,context);
+                        if (retries++ < 3)
+                            call.clone().enqueue(this);
             }
         });
     }

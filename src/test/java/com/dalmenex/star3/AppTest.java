@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalmenex.star3.Activities.LoginActivity;
 import com.dalmenex.star3.Model.Transaction;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.sun.net.httpserver.HttpServer;
 
 import ir.normebex.mpl.pecpayment.view.PaymentInitiator;
 
@@ -27,8 +28,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,6 +48,7 @@ import server.AppServer;
 public abstract class AppTest {
     protected static final String NUMBER = "09121234567";
     protected AppServer server;
+    private HttpServer failing;
 
     @Before
     public void startServer() throws Exception {
@@ -58,6 +62,20 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+        if (failing != null) {
+            failing.stop(0);
+        }
+    }
+
+    /** From now on the app's requests reach a server that answers each with an error status. */
+    protected void serverAnswersErrors() throws IOException {
+        failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
     }
 
     /** Runs the main looper until the condition holds, as answers come from the server. */
@@ -68,6 +86,14 @@ public abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for the given time, as answers and retries come. */
+    protected static void runFor(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     protected static LoginActivity launch() {

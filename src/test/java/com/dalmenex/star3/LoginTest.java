@@ -15,6 +15,7 @@ import com.dalmenex.star3.Model.Transaction;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +40,23 @@ public class LoginTest extends AppTest {
         assertEquals("77", report.orderId);
         assertEquals(main.getString(R.string.title_activity_charge), report.title);
         assertTrue(report.body.contains("20000"));
+    }
+
+    @Test
+    public void reportFetchedOfflineIsTriedAFewTimes() throws Exception {
+        LoginActivity login = launch();
+        type(login, R.id.edt_MobileNum, NUMBER);
+        click(login, R.id.btn_getOTP);
+        waitFor(() -> login.findViewById(R.id.edt_OTP).getVisibility() == View.VISIBLE);
+        String code = server.codeFor(NUMBER);
+        server.stop();
+        type(login, R.id.edt_OTP, code);
+        runFor(1000);
+        int shown = ShadowToast.shownToastCount();
+        assertTrue(shown > 0);
+        runFor(500);
+        assertEquals(shown, ShadowToast.shownToastCount());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -19,10 +19,14 @@ import com.dalmenex.star3.Activities.DrawerActivities.AboutActivity;
 import com.dalmenex.star3.Activities.DrawerActivities.UpdateActivity;
 import com.dalmenex.star3.Activities.GameActivity;
 import com.dalmenex.star3.Activities.GiftsActivity;
+import com.dalmenex.star3.Adapter.ReportCardAdapter;
+import com.dalmenex.star3.Model.Transaction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /** The main screen: its controls, the version check and the report list (job 4). */
 public class MainTest extends AppTest {
@@ -74,6 +78,17 @@ public class MainTest extends AppTest {
             boolean paid = status.getText().toString().equals("عملیات موفق");
             assertEquals(Color.parseColor(paid ? "#349940" : "#EF1E0F"), status.getCurrentTextColor());
         }
+
+        // A row of unknown status keeps neither the colour nor the icon of the row it reuses
+        Transaction unknown = new Transaction();
+        unknown.body = "";
+        unknown.success = "";
+        unknown.orderId = "";
+        ReportCardAdapter.MyViewHolder row = (ReportCardAdapter.MyViewHolder) report.getChildViewHolder(report.getChildAt(0));
+        new ReportCardAdapter(back, Collections.singletonList(unknown)).onBindViewHolder(row, 0);
+        assertEquals("نامشخص", row.status.getText().toString());
+        assertEquals(row.title.getCurrentTextColor(), row.status.getCurrentTextColor());
+        assertNull(row.imageView.getDrawable());
     }
 
     private static Dialog versionDialog(MainActivity main) throws Exception {

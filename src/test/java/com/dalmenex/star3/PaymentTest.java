@@ -25,6 +25,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
 
+import com.dalmenex.star3.Activities.CharityActivity;
 import com.dalmenex.star3.Model.Transaction;
 import com.dalmenex.star3.Tools.PersianDate;
 import com.dalmenex.star3.Tools.PersianDateFormat;
@@ -44,6 +45,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+
+import server.AppServer;
 
 /** Top-up, bill and charity payments through the payment stand-in (jobs 5, 6 and 7). */
 public class PaymentTest extends AppTest {
@@ -113,7 +116,7 @@ public class PaymentTest extends AppTest {
     }
 
     @Test
-    public void billIdsWithWrongCheckDigitsAreRefused() throws Exception {
+    public void wrongBillIdsAreRefused() throws Exception {
         Activity billing = open(R.id.main_billing);
         type(billing, R.id.billID, "1234567890126");
         type(billing, R.id.payID, PAY_ID);
@@ -127,6 +130,25 @@ public class PaymentTest extends AppTest {
         click(billing, R.id.btnInquery);
         assertEquals("اطلاعات وارد شده اشتباه است!", toast());
         assertEquals(View.GONE, billing.findViewById(R.id.btnProceed).getVisibility());
+
+        // Right check digits, but ids too short, or an amount too large to show
+        type(billing, R.id.billID, "12343");
+        click(billing, R.id.btnInquery);
+        assertEquals("مقدار شناسه قبض اشتباه است!", toast());
+        type(billing, R.id.billID, BILL_ID);
+        type(billing, R.id.payID, "12367");
+        click(billing, R.id.btnInquery);
+        assertEquals("مقدار شناسه پرداخت اشتباه است!", toast());
+        type(billing, R.id.payID, "9999999930170");
+        click(billing, R.id.btnInquery);
+        assertEquals(View.GONE, billing.findViewById(R.id.btnProceed).getVisibility());
+
+        // A short bill id with a short payment id is a valid pair
+        type(billing, R.id.billID, "1234528");
+        type(billing, R.id.payID, "130130");
+        click(billing, R.id.btnInquery);
+        assertEquals(billing.getString(R.string.barghBill), text(billing, R.id.bill_type_tv));
+        assertEquals("1000", text(billing, R.id.edt_bill_amount));
     }
 
     @Test
@@ -171,6 +193,86 @@ public class PaymentTest extends AppTest {
         click(charity, R.id.btn_proceed);
         pay(charity);
         waitFor(() -> reportOnServer().contains("\"Amount\":\"50000\""));
+    }
+
+    @Test
+    public void tokenErrorsGiveTheProceedButtonBack() throws Exception {
+        MainActivity main = login(NUMBER);
+        serverAnswersErrors();
+        click(main, R.id.main_billing);
+        Activity billing = next(main);
+        type(billing, R.id.billID, BILL_ID);
+        type(billing, R.id.payID, PAY_ID);
+        click(billing, R.id.btnInquery);
+        click(billing, R.id.btnProceed);
+        waitFor(() -> billing.findViewById(R.id.btnProceed).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, billing.findViewById(R.id.pgWaiting).getVisibility());
+        assertEquals(billing.getString(R.string.ConnectionError), toast());
+
+        click(main, R.id.main_charge);
+        Activity charge = next(main);
+        click(charge, R.id.btn_get_my_number);
+        pickAmount(charge, 1);
+        click(charge, R.id.btn_proceed);
+        waitFor(() -> charge.findViewById(R.id.btn_proceed).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, charge.findViewById(R.id.pgWaiting).getVisibility());
+        assertEquals(charge.getString(R.string.ConnectionError), toast());
+
+        click(main, R.id.main_charity);
+        Activity charity = next(main);
+        ((Spinner) charity.findViewById(R.id.spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(charity, R.id.edt_amount, "50000");
+        click(charity, R.id.btn_proceed);
+        waitFor(() -> charity.findViewById(R.id.btn_proceed).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, charity.findViewById(R.id.pgWaiting).getVisibility());
+        assertEquals(charity.getString(R.string.ConnectionError), toast());
+        assertEquals(CharityActivity.class.getName(), startedLast(charity));
+    }
+
+    @Test
+    public void paymentsLoggedOfflineAreStoredOnce() throws Exception {
+        PaymentInitiator.answerPaid(true);
+        MainActivity main = login(NUMBER);
+        click(main, R.id.main_charge);
+        Activity charge = next(main);
+        click(charge, R.id.btn_get_my_number);
+        pickAmount(charge, 1);
+        click(charge, R.id.btn_proceed);
+        payOffline(charge);
+        assertEquals(1, transactions(main).size());
+
+        click(main, R.id.main_billing);
+        Activity billing = next(main);
+        type(billing, R.id.billID, BILL_ID);
+        type(billing, R.id.payID, PAY_ID);
+        click(billing, R.id.btnInquery);
+        click(billing, R.id.btnProceed);
+        payOffline(billing);
+        assertEquals(2, transactions(main).size());
+
+        click(main, R.id.main_charity);
+        Activity charity = next(main);
+        ((Spinner) charity.findViewById(R.id.spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(charity, R.id.edt_amount, "50000");
+        click(charity, R.id.btn_proceed);
+        payOffline(charity);
+        assertEquals(3, transactions(main).size());
+    }
+
+    /** Pays once the token has come, with the server gone, and lets the app's log retries run out. */
+    private void payOffline(Activity from) throws Exception {
+        waitFor(() -> PaymentInitiator.class.getName().equals(startedLast(from)));
+        server.stop();
+        pay(from);
+        runFor(1000);
+        server = AppServer.start();
+    }
+
+    /** The screen started last, for a result or not. */
+    private static String startedLast(Activity from) {
+        return shadowOf(from).peekNextStartedActivityForResult().intent.getComponent().getClassName();
     }
 
     /** Turns the picker on by the given steps, as a user's scroll does. */

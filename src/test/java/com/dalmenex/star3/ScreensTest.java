@@ -72,5 +72,12 @@ public class ScreensTest extends AppTest {
         Intent browser = shadowOf(update).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://example.com/app.apk", browser.getDataString());
+
+        // Offline, the screen tries a few times, then says so
+        server.stop();
+        click(main, R.id.main_update);
+        Activity offline = next(main);
+        waitFor(() -> offline.findViewById(R.id.update_waiting_pb).getVisibility() == View.GONE);
+        assertEquals("خطا در برقراری ارتباط", toast());
     }
 }

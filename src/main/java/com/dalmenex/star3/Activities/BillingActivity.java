@@ -138,7 +138,7 @@ public class BillingActivity extends AppCompatActivity {
 
                                     PayAmount = PayAmount.substring(count, PayAmount.length());
 
-                                    int PayAmountint = Integer.parseInt(PayAmount);
+                                    long PayAmountint = Long.parseLong(PayAmount);
 
                                     if (!PayAmount.equals("") && (PayAmountint + "").length() < 10) {
                                         edt_bill_amount.setText(PayAmountint + "");
@@ -205,6 +205,10 @@ public class BillingActivity extends AppCompatActivity {
                         progressBar.setVisibility(View.GONE);
                         Toast.makeText(BillingActivity.this, BillingActivity.this.getResources().getString(R.string.bankResponse), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    btnProceed.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(BillingActivity.this, BillingActivity.this.getResources().getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -266,6 +270,7 @@ public class BillingActivity extends AppCompatActivity {
         API api = retrofit.create(API.class);
         Call<wsLogBill> call = api.LogBill(LogBilling);
         call.enqueue(new retrofit2.Callback<wsLogBill>() {
+            int retries = 0;
             @Override
             public void onResponse(Call<wsLogBill> call, Response<wsLogBill> response) {
                 if (response.isSuccessful()){
@@ -274,7 +279,9 @@ public class BillingActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<wsLogBill> call, Throwable t) {
-                BillingLog(data);
+                // Send the log again a few times; the payment is stored once
+                if (retries++ < 3)
+                    call.clone().enqueue(this);
             }
         });
     }
@@ -336,7 +343,7 @@ public class BillingActivity extends AppCompatActivity {
 
         if (!PayAmount.equals(""))
         {
-            int PayAmountint = Integer.parseInt(PayAmount);
+            long PayAmountint = Long.parseLong(PayAmount);
             edt_bill_amount.setText(PayAmountint+"");
             edt_bill_amount.setVisibility(View.VISIBLE);
             btnProceed.setVisibility(View.VISIBLE);
@@ -351,8 +358,10 @@ public class BillingActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case CAMERA_PERMISSION_CODE: {
-                Intent barcode_intent = new Intent(BillingActivity.this, BarcodeActivityWithZxing.class);
-                startActivityForResult(barcode_intent, 2);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Intent barcode_intent = new Intent(BillingActivity.this, BarcodeActivityWithZxing.class);
+                    startActivityForResult(barcode_intent, 2);
+                }
             }
         }
     }

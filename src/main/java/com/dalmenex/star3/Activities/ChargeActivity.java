@@ -214,6 +214,8 @@ public class ChargeActivity extends AppCompatActivity {
                     btn_proceed.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     ex.printStackTrace();
+                    Toast.makeText(ChargeActivity.this,getResources().getString(R.string.Invalid_Number_or_operator),Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (!checkIfRequiredFieldsOk()){
                     return;
@@ -247,7 +249,15 @@ public class ChargeActivity extends AppCompatActivity {
                                 btn_proceed.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
                                 callPecIntent();
+                            } else {
+                                btn_proceed.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(ChargeActivity.this,getResources().getString(R.string.bankResponse),Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            btn_proceed.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(ChargeActivity.this,getResources().getString(R.string.ConnectionError),Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -255,7 +265,7 @@ public class ChargeActivity extends AppCompatActivity {
                     public void onFailure(Call<wsToken> call, Throwable t) {
                         btn_proceed.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(ChargeActivity.this,"",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ChargeActivity.this,getResources().getString(R.string.ConnectionError),Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -325,6 +335,7 @@ public class ChargeActivity extends AppCompatActivity {
         Call<wsLogTopup> call = api.LogTopup(logcharge);
 
         call.enqueue(new Callback<wsLogTopup>() {
+            int retries = 0;
             @Override
             public void onResponse(Call<wsLogTopup> call, Response<wsLogTopup> response) {
                 if (response.isSuccessful()){
@@ -337,8 +348,9 @@ public class ChargeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<wsLogTopup> call, Throwable t) {
-                // retry logging until it reaches the server
-                ChargeLog(data);
+                // retry logging a few times; the payment is stored once
+                if (retries++ < 3)
+                    call.clone().enqueue(this);
             }
         });
 
@@ -481,6 +493,7 @@ public class ChargeActivity extends AppCompatActivity {
 
             }
         }
+        c.close();
     }
 
 

@@ -150,8 +150,12 @@ public class CharityActivity extends AppCompatActivity {
                                 btnProceed.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
 
+                            } else {
+                                btnProceed.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(CharityActivity.this, getResources().getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
                             }
-                            if (!Token.equals("")) {
+                            if (response.isSuccessful() && !Token.equals("")) {
                                 PaymentProceed(Token);
                             }
                         }
@@ -160,7 +164,7 @@ public class CharityActivity extends AppCompatActivity {
                         public void onFailure(Call<wsToken> call, Throwable t) {
                             btnProceed.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.GONE);
-                            Toast.makeText(CharityActivity.this, "", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CharityActivity.this, getResources().getString(R.string.ConnectionError), Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -226,6 +230,7 @@ public class CharityActivity extends AppCompatActivity {
         Call<wsLogCharity> call = api.LogCharity(logcharity);
 
         call.enqueue(new Callback<wsLogCharity>() {
+            int retries = 0;
             @Override
             public void onResponse(Call<wsLogCharity> call, Response<wsLogCharity> response) {
                 if (response.isSuccessful()) {
@@ -234,8 +239,9 @@ public class CharityActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<wsLogCharity> call, Throwable t) {
-                // Retry until the log reaches the server
-                CharityLog(data);
+                // Retry a few times; the payment is stored once
+                if (retries++ < 3)
+                    call.clone().enqueue(this);
             }
         });
     }

@@ -367,6 +367,14 @@ public class LoginActivity extends AppCompatActivity implements OTPListener {
         return databaseHelper;
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
+    @Override
     public void otpReceived(String messageText) {
     }
     //_______________________________________________________________________________//

@@ -75,7 +75,9 @@ public class ReportCardAdapter extends RecyclerView.Adapter<ReportCardAdapter.My
                 holder.imageView.setImageResource(R.drawable.unsuccess);
             }
         }else {
+            holder.status.setTextColor(holder.title.getTextColors());
             holder.status.setText("نامشخص");
+            holder.imageView.setImageDrawable(null);
         }
         if (!transaction.orderId.equals("")) {
             holder.orderId.setText("شماره پیگیری : " + transaction.orderId);

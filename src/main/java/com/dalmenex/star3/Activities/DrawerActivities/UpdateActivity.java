@@ -78,6 +78,7 @@ public class UpdateActivity extends AppCompatActivity {
         API api = retrofit.create(API.class);
         Call<wsUpdateApp> call = api.getUpdateApp(Check);
         call.enqueue(new Callback<wsUpdateApp>() {
+            int retries = 0;
             @Override
             public void onResponse(Call<wsUpdateApp> call, Response<wsUpdateApp> response) {
                 if (response.isSuccessful()) {
@@ -99,13 +100,19 @@ public class UpdateActivity extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    updateProgressBar.setVisibility(View.GONE);
                     Toast.makeText(UpdateActivity.this, "خطا در برقراری ارتباط", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<wsUpdateApp> call, Throwable t) {
-                getUpdate();
+                if (retries++ < 3) {
+                    call.clone().enqueue(this);
+                } else {
+                    updateProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(UpdateActivity.this, "خطا در برقراری ارتباط", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
