@@ -102,12 +102,18 @@ public abstract class AppTest {
         return (LoginActivity) start(intent);
     }
 
-    /** Logs the number in with the code the server sent, and returns the main screen. */
-    protected MainActivity login(String number) throws Exception {
+    /** Opens the login screen and asks the server for the number's code. */
+    protected static LoginActivity askForCode(String number) throws InterruptedException {
         LoginActivity login = launch();
         type(login, R.id.edt_MobileNum, number);
         click(login, R.id.btn_getOTP);
         waitFor(() -> login.findViewById(R.id.edt_OTP).getVisibility() == View.VISIBLE);
+        return login;
+    }
+
+    /** Logs the number in with the code the server sent, and returns the main screen. */
+    protected MainActivity login(String number) throws Exception {
+        LoginActivity login = askForCode(number);
         type(login, R.id.edt_OTP, server.codeFor(number));
         return (MainActivity) next(login);
     }

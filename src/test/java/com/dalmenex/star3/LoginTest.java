@@ -44,10 +44,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void reportFetchedOfflineIsTriedAFewTimes() throws Exception {
-        LoginActivity login = launch();
-        type(login, R.id.edt_MobileNum, NUMBER);
-        click(login, R.id.btn_getOTP);
-        waitFor(() -> login.findViewById(R.id.edt_OTP).getVisibility() == View.VISIBLE);
+        LoginActivity login = askForCode(NUMBER);
         String code = server.codeFor(NUMBER);
         server.stop();
         type(login, R.id.edt_OTP, code);
@@ -97,10 +94,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void smsFillsTheCode() throws Exception {
-        LoginActivity login = launch();
-        type(login, R.id.edt_MobileNum, NUMBER);
-        click(login, R.id.btn_getOTP);
-        waitFor(() -> login.findViewById(R.id.edt_OTP).getVisibility() == View.VISIBLE);
+        LoginActivity login = askForCode(NUMBER);
         String code = server.codeFor(NUMBER);
 
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")

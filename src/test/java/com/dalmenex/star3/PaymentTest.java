@@ -98,9 +98,7 @@ public class PaymentTest extends AppTest {
     public void typedBillIsPaidLoggedAndStored() throws Exception {
         PaymentInitiator.answerPaid(true);
         Activity billing = open(R.id.main_billing);
-        type(billing, R.id.billID, BILL_ID);
-        type(billing, R.id.payID, PAY_ID);
-        click(billing, R.id.btnInquery);
+        inquire(billing, BILL_ID, PAY_ID);
         assertEquals(billing.getString(R.string.barghBill), text(billing, R.id.bill_type_tv));
         assertEquals("125000", text(billing, R.id.edt_bill_amount));
 
@@ -118,35 +116,24 @@ public class PaymentTest extends AppTest {
     @Test
     public void wrongBillIdsAreRefused() throws Exception {
         Activity billing = open(R.id.main_billing);
-        type(billing, R.id.billID, "1234567890126");
-        type(billing, R.id.payID, PAY_ID);
-        click(billing, R.id.btnInquery);
+        inquire(billing, "1234567890126", PAY_ID);
         assertEquals("مقدار شناسه قبض اشتباه است!", toast());
-        type(billing, R.id.billID, BILL_ID);
-        type(billing, R.id.payID, "12550620");
-        click(billing, R.id.btnInquery);
+        inquire(billing, BILL_ID, "12550620");
         assertEquals("مقدار شناسه پرداخت اشتباه است!", toast());
-        type(billing, R.id.payID, "12550611");
-        click(billing, R.id.btnInquery);
+        inquire(billing, BILL_ID, "12550611");
         assertEquals("اطلاعات وارد شده اشتباه است!", toast());
         assertEquals(View.GONE, billing.findViewById(R.id.btnProceed).getVisibility());
 
         // Right check digits, but ids too short, or an amount too large to show
-        type(billing, R.id.billID, "12343");
-        click(billing, R.id.btnInquery);
+        inquire(billing, "12343", PAY_ID);
         assertEquals("مقدار شناسه قبض اشتباه است!", toast());
-        type(billing, R.id.billID, BILL_ID);
-        type(billing, R.id.payID, "12367");
-        click(billing, R.id.btnInquery);
+        inquire(billing, BILL_ID, "12367");
         assertEquals("مقدار شناسه پرداخت اشتباه است!", toast());
-        type(billing, R.id.payID, "9999999930170");
-        click(billing, R.id.btnInquery);
+        inquire(billing, BILL_ID, "9999999930170");
         assertEquals(View.GONE, billing.findViewById(R.id.btnProceed).getVisibility());
 
         // A short bill id with a short payment id is a valid pair
-        type(billing, R.id.billID, "1234528");
-        type(billing, R.id.payID, "130130");
-        click(billing, R.id.btnInquery);
+        inquire(billing, "1234528", "130130");
         assertEquals(billing.getString(R.string.barghBill), text(billing, R.id.bill_type_tv));
         assertEquals("1000", text(billing, R.id.edt_bill_amount));
     }
@@ -201,9 +188,7 @@ public class PaymentTest extends AppTest {
         serverAnswersErrors();
         click(main, R.id.main_billing);
         Activity billing = next(main);
-        type(billing, R.id.billID, BILL_ID);
-        type(billing, R.id.payID, PAY_ID);
-        click(billing, R.id.btnInquery);
+        inquire(billing, BILL_ID, PAY_ID);
         click(billing, R.id.btnProceed);
         waitFor(() -> billing.findViewById(R.id.btnProceed).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, billing.findViewById(R.id.pgWaiting).getVisibility());
@@ -244,9 +229,7 @@ public class PaymentTest extends AppTest {
 
         click(main, R.id.main_billing);
         Activity billing = next(main);
-        type(billing, R.id.billID, BILL_ID);
-        type(billing, R.id.payID, PAY_ID);
-        click(billing, R.id.btnInquery);
+        inquire(billing, BILL_ID, PAY_ID);
         click(billing, R.id.btnProceed);
         payOffline(billing);
         assertEquals(2, transactions(main).size());
@@ -268,6 +251,13 @@ public class PaymentTest extends AppTest {
         pay(from);
         runFor(1000);
         server = AppServer.start();
+    }
+
+    /** Types the bill and payment ids and asks for the bill. */
+    private static void inquire(Activity billing, String billId, String payId) {
+        type(billing, R.id.billID, billId);
+        type(billing, R.id.payID, payId);
+        click(billing, R.id.btnInquery);
     }
 
     /** The screen started last, for a result or not. */
