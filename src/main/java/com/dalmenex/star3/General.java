@@ -13,8 +13,8 @@ import com.dalmenex.star3.Model.API;
 import com.dalmenex.star3.Model.Data;
 import com.dalmenex.star3.Model.Transaction;
 import com.dalmenex.star3.Model.UserProfile;
-import com.dalmenex.star3.Model.wsCkeckVersion;
-import com.dalmenex.star3.Model.wsCkeckVersion_Req;
+import com.dalmenex.star3.Model.wsCheckVersion;
+import com.dalmenex.star3.Model.wsCheckVersion_Req;
 import com.dalmenex.star3.Model.wsTokenAuth;
 import com.dalmenex.star3.Model.wsTransactionReport;
 import com.dalmenex.star3.Model.wsTransactionReport_Req;
@@ -84,15 +84,15 @@ public class General {
     {
         String ClientVersion=context.getString(R.string.versiontxt);
         //Make Service Request
-        wsCkeckVersion_Req Check=new wsCkeckVersion_Req();
+        wsCheckVersion_Req Check=new wsCheckVersion_Req();
         Check.setVersion(ClientVersion);
         Check.setMSISDN(((UserProfile)context.getApplicationContext()).getUserPhoneNumber());
         Retrofit retrofit= General.getClientWithInterceptorV3(General.ReturnURLV2("aHR0cDovLzIxMi44MC4yNS4yNTo4My9hcGkvbG9naW4v\n"),context);
         API api=retrofit.create(API.class);
-        Call<wsCkeckVersion> call=api.CkeckVersionV2(Check);
-        call.enqueue(new Callback<wsCkeckVersion>() {
+        Call<wsCheckVersion> call=api.CheckVersionV2(Check);
+        call.enqueue(new Callback<wsCheckVersion>() {
             @Override
-            public void onResponse(Call<wsCkeckVersion> call, Response<wsCkeckVersion> response) {
+            public void onResponse(Call<wsCheckVersion> call, Response<wsCheckVersion> response) {
 
                 if(response.isSuccessful())
                 {
@@ -117,7 +117,7 @@ public class General {
             }
 
             @Override
-            public void onFailure(Call<wsCkeckVersion> call, Throwable t) {
+            public void onFailure(Call<wsCheckVersion> call, Throwable t) {
                 Toast.makeText(context, "\u062e\u0637\u0627 \u062f\u0631 \u0627\u0646\u062c\u0627\u0645 \u0639\u0645\u0644\u06cc\u0627\u062a\u060c \u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.", Toast.LENGTH_LONG).show();
             }
         });

@@ -14,7 +14,7 @@ public interface API {
     Call<wsTvShow> getTvShowTicket(@Body TvShowReq wsdata);
 
     @POST("CheckUpdateStatusV3")
-    Call<wsUpdateApp> getUpdateApp(@Body wsCkeckVersion_Req wsdata);
+    Call<wsUpdateApp> getUpdateApp(@Body wsCheckVersion_Req wsdata);
 
     @POST("GetSaleTokenNewV3")
     Call<wsToken> getCharityToken(@Body wsCharityToken_Req wsdata);
@@ -31,7 +31,7 @@ public interface API {
     Call<wsLogBill> LogBill(@Body LogBill_Req wsdata);
 
     @POST("CheckVersionV3")
-    Call<wsCkeckVersion> CkeckVersion(@Body wsCkeckVersion_Req wsdata);
+    Call<wsCheckVersion> CheckVersion(@Body wsCheckVersion_Req wsdata);
 
     @POST("SetScoreV3")
     Call<wsGetScore> SetGameScore(@Body wsGetScore_Req wsdata);
@@ -47,7 +47,7 @@ public interface API {
     //==============================================================================================
 
     @POST("CheckVersionV2")
-    Call<wsCkeckVersion> CkeckVersionV2(@Body wsCkeckVersion_Req wsdata);
+    Call<wsCheckVersion> CheckVersionV2(@Body wsCheckVersion_Req wsdata);
 
     @POST("GetScoreV2")
     Call<wsGetScore> GetGameScore(@Body wsGetScore_Req wsdata);

@@ -20,7 +20,7 @@ import com.dalmenex.star3.Adapter.UpdateAdapter;
 import com.dalmenex.star3.General;
 import com.dalmenex.star3.Model.API;
 import com.dalmenex.star3.Model.Update;
-import com.dalmenex.star3.Model.wsCkeckVersion_Req;
+import com.dalmenex.star3.Model.wsCheckVersion_Req;
 import com.dalmenex.star3.Model.wsUpdateApp;
 import com.dalmenex.star3.R;
 import com.uncopt.android.widget.text.justify.JustifiedTextView;
@@ -73,7 +73,7 @@ public class UpdateActivity extends AppCompatActivity {
     private void getUpdate() {
         Retrofit retrofit = General.getClientWithInterceptorV3(General.ReturnURL("aHR0cDovLzIxMi44MC4yNS4yNTo4My9hcGkvbG9naW4v\n"), this);
         ClientVersion = getString(R.string.versiontxt);
-        wsCkeckVersion_Req Check = new wsCkeckVersion_Req();
+        wsCheckVersion_Req Check = new wsCheckVersion_Req();
         Check.setVersion(ClientVersion);
         API api = retrofit.create(API.class);
         Call<wsUpdateApp> call = api.getUpdateApp(Check);

@@ -1,6 +1,6 @@
 package com.dalmenex.star3.Model;
 
-public class wsCkeckVersion_Req {
+public class wsCheckVersion_Req {
 
     String MSISDN;
     String Version;

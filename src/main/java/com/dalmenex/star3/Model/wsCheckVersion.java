@@ -1,6 +1,6 @@
 package com.dalmenex.star3.Model;
 
-public class wsCkeckVersion {
+public class wsCheckVersion {
 
     String ResponseType;
     String ResponseDesc;
