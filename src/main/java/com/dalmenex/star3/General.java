@@ -266,8 +266,8 @@ public class General {
 
         PersianDate pDate = new PersianDate();
         pDate = pDate.initGrgDate(year, month + 1, day);
-        PersianDateFormat pdformater1 = new PersianDateFormat();
-        String date = pdformater1.format(pDate);
+        PersianDateFormat pdformater = new PersianDateFormat();
+        String date = pdformater.format(pDate);
         transaction.dateTime = date;
         String text;
 
@@ -306,28 +306,28 @@ public class General {
 
     public static String ReturnURL(String URL)
     {
-            String resutl="";
+            String result="";
         try {
             byte[] bytes=android.util.Base64.decode(URL,android.util.Base64.DEFAULT);
-            resutl=new String(bytes, "UTF-8");
+            result=new String(bytes, "UTF-8");
         }
         catch (Exception ex){
 
         }
-        return  resutl;
+        return  result;
     }
 
     public static String ReturnURLV2(String URL)
     {
-        String resutl="";
+        String result="";
         try {
             byte[] bytes=android.util.Base64.decode(URL,android.util.Base64.DEFAULT);
-            resutl=new String(bytes, "UTF-8");
+            result=new String(bytes, "UTF-8");
         }
         catch (Exception ex){
 
         }
-        return  resutl;
+        return  result;
     }
 
     public static Retrofit getClientWithInterceptorV3(String url, final Context context) {

@@ -433,8 +433,8 @@ public class ChargeActivity extends AppCompatActivity {
 
         Cursor c =  getContentResolver().query(CommonDataKinds.Phone.CONTENT_URI, null,ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",  new String[]{lastPath}, null);
 
-        final int column1=c.getColumnIndex(CommonDataKinds.Phone.NUMBER);
-        int column2=c.getColumnIndex(CommonDataKinds.Phone.TYPE);
+        final int numberColumn=c.getColumnIndex(CommonDataKinds.Phone.NUMBER);
+        int typeColumn=c.getColumnIndex(CommonDataKinds.Phone.TYPE);
 
 
         if (c.getCount()>1){
@@ -443,8 +443,8 @@ public class ChargeActivity extends AppCompatActivity {
 
             if (c.moveToFirst()) {
                 while (!c.isAfterLast()) {
-                    String type = (String) ContactsContract.CommonDataKinds.Phone.getTypeLabel(getResources(), c.getInt(column2),"");
-                    String number =type + ": " + c.getString(column1) ;
+                    String type = (String) ContactsContract.CommonDataKinds.Phone.getTypeLabel(getResources(), c.getInt(typeColumn),"");
+                    String number =type + ": " + c.getString(numberColumn) ;
                     numbers[i++] = number;
                     c.moveToNext();
                 }

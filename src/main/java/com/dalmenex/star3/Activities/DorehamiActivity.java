@@ -27,7 +27,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 public class DorehamiActivity extends AppCompatActivity {
-    EditText InternationalId;
+    EditText NationalId;
     private ViewFlipper viewFlipper;
     private WebView webView;
     private String text;
@@ -72,19 +72,19 @@ public class DorehamiActivity extends AppCompatActivity {
         webView.loadData(text, "text/html; charset=UTF-8", "utf-8");
 
         btnMembership = (Button) findViewById(R.id.btn_proceed);
-        InternationalId = (EditText) findViewById(R.id.inNum);
+        NationalId = (EditText) findViewById(R.id.inNum);
         progressBar = (ProgressBar) findViewById(R.id.pgWaiting);
 
         btnMembership.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!InternationalId.getText().toString().isEmpty()) {
-                    if (InternationalId.length() == 10) {
+                if (!NationalId.getText().toString().isEmpty()) {
+                    if (NationalId.length() == 10) {
                         TvShowReq tvshow = new TvShowReq();
                         btnMembership.setVisibility(View.GONE);
                         progressBar.setVisibility(View.VISIBLE);
                         tvshow.setMsisdn(((UserProfile) (getApplication())).getUserPhoneNumber());
-                        tvshow.setNatinalID(InternationalId.getText().toString().trim());
+                        tvshow.setNatinalID(NationalId.getText().toString().trim());
                         Retrofit retrofit =
                                 General.getClientWithInterceptorV3("http://203.0.113.25:83/api/RegisterLog/", DorehamiActivity.this);
                         API api = retrofit.create(API.class);

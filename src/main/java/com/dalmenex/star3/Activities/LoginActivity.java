@@ -167,8 +167,8 @@ public class LoginActivity extends AppCompatActivity implements OTPListener {
                             progressBar.setVisibility(View.VISIBLE);
 
                             Order=1;
-                            CallServer newToken = new CallServer();
-                            newToken.execute();
+                            CallServer callServer = new CallServer();
+                            callServer.execute();
                             OtpReceiver.bindListener(new OTPListener() {
                                 @Override
                                 public void otpReceived(String otpSMSText) {
@@ -216,9 +216,9 @@ public class LoginActivity extends AppCompatActivity implements OTPListener {
                             List<Customer> customers = customerDao.queryForAll();
                             if (customers.size() != 0) {
                                 result = 1;
-                                Customer customer1 = customers.get(0);
+                                Customer storedCustomer = customers.get(0);
 
-                                if (customer1.insDate == null) {
+                                if (storedCustomer.insDate == null) {
                                     UpdateBuilder<Customer, Integer> updateBuilder = customerDao.updateBuilder();
                                     updateBuilder.where().eq("customer_id", 1);
                                     updateBuilder.updateColumnValue("insDate", "04112018");
@@ -231,8 +231,8 @@ public class LoginActivity extends AppCompatActivity implements OTPListener {
 
                             if (result != 0) {
                                 Order=2;
-                                CallServer newToken = new CallServer();
-                                newToken.execute();
+                                CallServer callServer = new CallServer();
+                                callServer.execute();
                                 ((UserProfile) getApplication()).setUserPhoneNumber(edt_MobileNum.getText().toString().trim());
                                 ((UserProfile) getApplication()).setUserTelType(operatorTypeId);
                                 Dao<Inbox, Integer> inboxDao = getHelper().getInboxDao();
@@ -268,9 +268,9 @@ public class LoginActivity extends AppCompatActivity implements OTPListener {
                             List<Customer> customers = customerDao.queryForAll();
                             if (customers.size() != 0) {
                                 result = 1;
-                                Customer customer1 = customers.get(0);
+                                Customer storedCustomer = customers.get(0);
 
-                                if (customer1.insDate == null) {
+                                if (storedCustomer.insDate == null) {
                                     UpdateBuilder<Customer, Integer> updateBuilder = customerDao.updateBuilder();
                                     updateBuilder.where().eq("customer_id", 1);
                                     updateBuilder.updateColumnValue("insDate", "04112018");

@@ -34,10 +34,10 @@ public final class RsaUtil {
             byte[] modulusBuffer = Base64.decode(modulus, Base64.DEFAULT);
             // Signum 1 reads the bytes as an unsigned magnitude, so a leading byte with its top
             // bit set does not make the value negative.
-            BigInteger bigInteger = new BigInteger(1, modulusBuffer);
-            BigInteger bigInteger2 = new BigInteger(1, exponentBuffer);
+            BigInteger modulusValue = new BigInteger(1, modulusBuffer);
+            BigInteger exponentValue = new BigInteger(1, exponentBuffer);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            PublicKey publicKey = keyFactory.generatePublic(new RSAPublicKeySpec(bigInteger, bigInteger2));
+            PublicKey publicKey = keyFactory.generatePublic(new RSAPublicKeySpec(modulusValue, exponentValue));
             // PKCS#1 padding limits input to the key size in bytes minus 11, for example 245 bytes
             // for a 2048-bit key. Longer data throws and yields "".
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -65,7 +65,7 @@ public final class RsaUtil {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser parser = factory.newPullParser();
             parser.setInput(new StringReader(xmlPublicKey));
-            int eventType = parser.getEventType();;
+            int eventType = parser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
