@@ -76,8 +76,7 @@ public class General {
     }
 
     public long RandomNumber() {
-        long randomNo = (new Random().nextInt(600) +100)*100;
-        return  randomNo;
+        return (new Random().nextInt(600) +100)*100;
     }
 
     public static void CheckVersion(final Context context)
@@ -337,8 +336,7 @@ public class General {
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 String Username=General.ReturnURLV2("");
                 String token=General.GetToken(Username,General.ReturnURLV2(""),context);
-                String newToken=token;
-                String credentials=Username + ":"+newToken;
+                String credentials=Username + ":"+token;
                 String BasicAuth="Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
                 Request newRequest = chain.request().newBuilder()
@@ -418,10 +416,8 @@ public class General {
             final Dao<Transaction, Integer> transactionDao = getHelper(context).getTransactionDao();
             transactionDao.callBatchTasks(new Callable<Object>() {
                 public Object call() throws Exception {
-                    int counter = 0;
                     for (Transaction transaction : transactionList) {
                         transactionDao.createOrUpdate(transaction);
-                        counter++;
                     }
                     return null;
                 }

@@ -198,7 +198,7 @@ public class BillingActivity extends AppCompatActivity {
                 {
                     if (response.body().getData() != null){
                         Token = ((LinkedTreeMap) response.body().getData()).get("Token");
-                        orderId = (long) response.body().getOrderID();
+                        orderId = response.body().getOrderID();
                         callPecIntent();
                     }else{
                         btnProceed.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class BillingActivity extends AppCompatActivity {
 
     private void initializeFields() {
 
-        android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.clouds_toolbar));

@@ -169,8 +169,7 @@ public class CharityActivity extends AppCompatActivity {
                     });
 
                 } else {
-                    String MYTOAST = "مبلغ اهدایی شما باید بین 10000 ریال تا 2000000 ریال باشد";
-                    Toast.makeText(this, MYTOAST, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "مبلغ اهدایی شما باید بین 10000 ریال تا 2000000 ریال باشد", Toast.LENGTH_SHORT).show();
                     spinner.setVisibility(View.VISIBLE);
                     spinner.setSelection(0);
                     textView.setVisibility(View.GONE);
@@ -183,8 +182,7 @@ public class CharityActivity extends AppCompatActivity {
             } else {
                 btnProceed.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
-                String MY5 = "مبلغ اهدایی شما باید بین 10000 ریال تا 2000000 ریال باشد";
-                Toast.makeText(this, MY5, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "مبلغ اهدایی شما باید بین 10000 ریال تا 2000000 ریال باشد", Toast.LENGTH_LONG).show();
 
                 edtAmount.setText("");
 

@@ -54,8 +54,7 @@ public class ReportCardAdapter extends RecyclerView.Adapter<ReportCardAdapter.My
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Transaction transaction = transactionList.get(position);
-        String t = transaction.title;
-        holder.title.setText(t);
+        holder.title.setText(transaction.title);
         if (!transaction.body.equals("")) {
             holder.message.setText(transaction.body);
         }else {

@@ -46,8 +46,7 @@ public class UpdateAdapter extends RecyclerView.Adapter<UpdateAdapter.MyViewHold
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Update update= updateList.get(position);
-        String t= update.message;
-        holder.message.setText(t);
+        holder.message.setText(update.message);
     }
 
     @Override
