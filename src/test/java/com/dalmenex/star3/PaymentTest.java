@@ -56,9 +56,7 @@ public class PaymentTest extends AppTest {
     @Test
     public void topUpIsLoggedOnTheServer() throws Exception {
         Activity charge = open(R.id.main_charge);
-        click(charge, R.id.btn_get_my_number);
-        pickAmount(charge, 1);
-        click(charge, R.id.btn_proceed);
+        topUpOwnNumber(charge);
         pay(charge);
         waitFor(() -> reportOnServer().contains("\"Amount\":\"10000\""));
         assertTrue(reportOnServer().contains("عملیات ناموفق"));
@@ -190,28 +188,17 @@ public class PaymentTest extends AppTest {
         Activity billing = next(main);
         inquire(billing, BILL_ID, PAY_ID);
         click(billing, R.id.btnProceed);
-        waitFor(() -> billing.findViewById(R.id.btnProceed).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, billing.findViewById(R.id.pgWaiting).getVisibility());
-        assertEquals(billing.getString(R.string.ConnectionError), toast());
+        assertButtonComesBack(billing, R.id.btnProceed);
 
         click(main, R.id.main_charge);
         Activity charge = next(main);
-        click(charge, R.id.btn_get_my_number);
-        pickAmount(charge, 1);
-        click(charge, R.id.btn_proceed);
-        waitFor(() -> charge.findViewById(R.id.btn_proceed).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, charge.findViewById(R.id.pgWaiting).getVisibility());
-        assertEquals(charge.getString(R.string.ConnectionError), toast());
+        topUpOwnNumber(charge);
+        assertButtonComesBack(charge, R.id.btn_proceed);
 
         click(main, R.id.main_charity);
         Activity charity = next(main);
-        ((Spinner) charity.findViewById(R.id.spinner)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        type(charity, R.id.edt_amount, "50000");
-        click(charity, R.id.btn_proceed);
-        waitFor(() -> charity.findViewById(R.id.btn_proceed).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, charity.findViewById(R.id.pgWaiting).getVisibility());
-        assertEquals(charity.getString(R.string.ConnectionError), toast());
+        give(charity, "50000");
+        assertButtonComesBack(charity, R.id.btn_proceed);
         assertEquals(CharityActivity.class.getName(), startedLast(charity));
     }
 
@@ -221,9 +208,7 @@ public class PaymentTest extends AppTest {
         MainActivity main = login(NUMBER);
         click(main, R.id.main_charge);
         Activity charge = next(main);
-        click(charge, R.id.btn_get_my_number);
-        pickAmount(charge, 1);
-        click(charge, R.id.btn_proceed);
+        topUpOwnNumber(charge);
         payOffline(charge);
         assertEquals(1, transactions(main).size());
 
@@ -236,10 +221,7 @@ public class PaymentTest extends AppTest {
 
         click(main, R.id.main_charity);
         Activity charity = next(main);
-        ((Spinner) charity.findViewById(R.id.spinner)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        type(charity, R.id.edt_amount, "50000");
-        click(charity, R.id.btn_proceed);
+        give(charity, "50000");
         payOffline(charity);
         assertEquals(3, transactions(main).size());
     }
@@ -258,6 +240,28 @@ public class PaymentTest extends AppTest {
         type(billing, R.id.billID, billId);
         type(billing, R.id.payID, payId);
         click(billing, R.id.btnInquery);
+    }
+
+    /** Fills in the user's own number and the first amount, and asks to top up. */
+    private static void topUpOwnNumber(Activity charge) {
+        click(charge, R.id.btn_get_my_number);
+        pickAmount(charge, 1);
+        click(charge, R.id.btn_proceed);
+    }
+
+    /** Picks the charity type, types the amount and asks to give it. */
+    private static void give(Activity charity, String amount) {
+        ((Spinner) charity.findViewById(R.id.spinner)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(charity, R.id.edt_amount, amount);
+        click(charity, R.id.btn_proceed);
+    }
+
+    /** Waits for the button to come back with the progress hidden and the connection error shown. */
+    private static void assertButtonComesBack(Activity screen, int button) throws InterruptedException {
+        waitFor(() -> screen.findViewById(button).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.pgWaiting).getVisibility());
+        assertEquals(screen.getString(R.string.ConnectionError), toast());
     }
 
     /** The screen started last, for a result or not. */
